@@ -65,22 +65,16 @@ public class StreamingMediaPlayer {
 
 	private void download(String mediaUrl, FileOutputStream out) {
 		String failure = null;
-		try {
-			InputStream in = new URL(mediaUrl).openStream();
-			try {
-				byte[] buf = new byte[16384];
-				int numRead;
-				while (!isInterrupted && (numRead = in.read(buf)) > 0) {
-					out.write(buf, 0, numRead);
-					synchronized (this) {
-						totalBytesRead += numRead;
-						notifyAll();
-					}
-					fireDataLoadUpdate(totalBytesRead / 1000);
+		try (FileOutputStream file = out; InputStream in = new URL(mediaUrl).openStream()) {
+			byte[] buf = new byte[16384];
+			int numRead;
+			while (!isInterrupted && (numRead = in.read(buf)) > 0) {
+				file.write(buf, 0, numRead);
+				synchronized (this) {
+					totalBytesRead += numRead;
+					notifyAll();
 				}
-			} finally {
-				in.close();
-				out.close();
+				fireDataLoadUpdate(totalBytesRead / 1000);
 			}
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "Unable to stream " + mediaUrl, e);
