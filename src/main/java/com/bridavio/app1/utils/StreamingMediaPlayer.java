@@ -163,6 +163,8 @@ public class StreamingMediaPlayer {
 	 */
 	private class DownloadedMediaSource extends MediaDataSource {
 
+		private RandomAccessFile file;
+
 		@Override
 		public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
 			long available;
@@ -179,13 +181,11 @@ public class StreamingMediaPlayer {
 			if (available <= 0) {
 				return -1;
 			}
-			RandomAccessFile file = new RandomAccessFile(downloadingMediaFile, "r");
-			try {
-				file.seek(position);
-				return file.read(buffer, offset, (int) Math.min(size, available));
-			} finally {
-				file.close();
+			if (file == null) {
+				file = new RandomAccessFile(downloadingMediaFile, "r");
 			}
+			file.seek(position);
+			return file.read(buffer, offset, (int) Math.min(size, available));
 		}
 
 		@Override
@@ -194,7 +194,10 @@ public class StreamingMediaPlayer {
 		}
 
 		@Override
-		public void close() {
+		public void close() throws IOException {
+			if (file != null) {
+				file.close();
+			}
 		}
 	}
 }
