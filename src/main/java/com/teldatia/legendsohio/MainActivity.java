@@ -96,6 +96,7 @@ public class MainActivity extends Activity {
 
 		} catch (IOException e) {
 			Log.e(getClass().getName(), "Error starting to stream audio.", e);
+			textStreamed.setText("Unable to stream: " + e);
 		}
 
 	}
@@ -125,7 +126,7 @@ public class MainActivity extends Activity {
 					boolean fromUser) {
 				mVolumeRate = (float) progress / 100;
 				try {
-					currentMaxVolume = (int) (VolumeControl.getMaxVolume() * mVolumeRate) + 5;
+					currentMaxVolume = (int) (VolumeControl.getMaxVolume() * mVolumeRate);
 					volume = currentMaxVolume;
 					VolumeControl.setVolume(volume);
 				} catch (NullPointerException n) {
@@ -202,8 +203,7 @@ public class MainActivity extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.d("clicked data is ", url);
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			startActivity(intent);
+			openWeb(url);
 			return true;
 		}
 
@@ -287,6 +287,14 @@ public class MainActivity extends Activity {
 			break;
 		}
 		return dialog;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (audioStreamer != null) {
+			audioStreamer.interrupt();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class MainActivityTest {
 	public void volumeBarSetsTheMusicStreamVolume() {
 		start();
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		int expected = (int) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f) + 5;
+		int expected = (int) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.2f);
 		((SeekBar) activity.findViewById(R.id.seekbar_volume)).setProgress(20);
 		assertEquals(expected, MainActivity.volume);
 		assertEquals(expected, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.InetSocketAddress;
@@ -39,6 +40,7 @@ public class StreamingTest {
 	private final String venueUrl = AllUrl.MainURL;
 	private final List<MediaPlayer> players = new ArrayList<>();
 	private HttpServer server;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private Button stream;
 	private ImageButton play;
@@ -54,7 +56,8 @@ public class StreamingTest {
 		server.start();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(214000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		stream = activity.findViewById(R.id.button_stream);
 		play = activity.findViewById(R.id.button_play);
 	}
@@ -113,6 +116,14 @@ public class StreamingTest {
 		assertEquals(2, players.size());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertTrue(players.get(1).isPlaying());
+	}
+
+	@Test
+	public void exitStopsThePlayback() throws Exception {
+		streamFrom("/venue.mp3");
+		activity.finish();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 	}
 
 	@Test
