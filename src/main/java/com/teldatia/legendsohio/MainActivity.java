@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 		} else {
 			VolumeControl.initVolumeControl(context);
 
-			home = (ImageView) findViewById(R.id.homeId);
+			home = findViewById(R.id.homeId);
 			home.setEnabled(false);
 
 			home.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 	private void startStreamingAudio() {
 		try {
 
-			ProgressBar progress = (ProgressBar) findViewById(R.id.progress_bar);
+			ProgressBar progress = findViewById(R.id.progress_bar);
 			if (audioStreamer != null) {
 				audioStreamer.interrupt();
 			}
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 	 */
 	private void controlVolumeBar() {
 
-		seekbarVolume = (SeekBar) findViewById(R.id.seekbar_volume);
+		seekbarVolume = findViewById(R.id.seekbar_volume);
 		seekbarVolume.setMax(100);
 		seekbarVolume.setProgress((int) (mVolumeRate * 100));
 		seekbarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -141,14 +141,14 @@ public class MainActivity extends Activity {
 
 	private void initControls() {
 
-		textStreamed = (TextView) findViewById(R.id.text_kb_streamed);
-		streamButton = (Button) findViewById(R.id.button_stream);
+		textStreamed = findViewById(R.id.text_kb_streamed);
+		streamButton = findViewById(R.id.button_stream);
 		streamButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startStreamingAudio();
 			}
 		});
-		playButton = (ImageButton) findViewById(R.id.button_play);
+		playButton = findViewById(R.id.button_play);
 		playButton.setEnabled(false);
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 
 	private void initAndLoadWebView() {
 		isShowProgress(true);
-		web = (WebView) findViewById(R.id.webView);
+		web = findViewById(R.id.webView);
 		web.setBackgroundColor(Color.parseColor("#000000"));
 		web.getSettings().setJavaScriptEnabled(true);
 		web.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void isShowProgress(boolean shouldShow) {
-		ProgressBar pBar = (ProgressBar) findViewById(R.id.helloprogress_bar);
+		ProgressBar pBar = findViewById(R.id.helloprogress_bar);
 		if (shouldShow) {
 			pBar.setVisibility(View.VISIBLE);
 		} else {
