@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void initAndLoadWebView() {
-		isShowProgress(true);
+		showProgress(true);
 		web = findViewById(R.id.webView);
 		web.setBackgroundColor(Color.parseColor("#000000"));
 		web.getSettings().setJavaScriptEnabled(true);
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			Log.d("web status", "onPageFinished");
-			isShowProgress(false);
+			showProgress(false);
 			web.loadUrl("javascript:window.HTMLOUT.showHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 			home.setEnabled(web.canGoBack());
 		}
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 
 	}
 
-	private void isShowProgress(boolean shouldShow) {
+	private void showProgress(boolean shouldShow) {
 		ProgressBar pBar = findViewById(R.id.helloprogress_bar);
 		if (shouldShow) {
 			pBar.setVisibility(View.VISIBLE);
