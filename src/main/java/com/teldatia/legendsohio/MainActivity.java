@@ -262,15 +262,15 @@ public class MainActivity extends Activity {
 
 		case 1:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			AlertDialog alertbuilder = builder.create();
-			alertbuilder.setMessage("Are you sure you want to exit the app?");
-			alertbuilder.setButton(DialogInterface.BUTTON_POSITIVE, "No",
+			AlertDialog alertDialog = builder.create();
+			alertDialog.setMessage("Are you sure you want to exit the app?");
+			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "No",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
 						}
 					});
-			alertbuilder.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes",
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							try {
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 							}
 						}
 					});
-			dialog = alertbuilder;
+			dialog = alertDialog;
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
