@@ -175,7 +175,6 @@ public class MainActivity extends Activity {
 		web.getSettings().setSupportMultipleWindows(false);
 		web.getSettings().setSupportZoom(true);
 		web.setVerticalScrollBarEnabled(false);
-		web.setHorizontalScrollBarEnabled(true);
 		web.setHorizontalScrollBarEnabled(false);
 		web.loadUrl(AllUrl.MainURL);
 		web.setWebViewClient(new MyWebViewClient());
