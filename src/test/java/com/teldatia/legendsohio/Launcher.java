@@ -26,7 +26,7 @@ public class Launcher {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class)
 				.create().start().resume().visible().get();
 		WebView web = activity.findViewById(R.id.webView);
-		System.out.println("web view loads: " + (web == null ? "nothing" : shadowOf(web).getLastLoadedUrl()));
+		System.out.println("web view loads: " + shadowOf(web).getLastLoadedUrl());
 		print(activity.findViewById(android.R.id.content), "");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
